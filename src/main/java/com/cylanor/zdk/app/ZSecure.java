@@ -1,0 +1,4 @@
+package com.cylanor.zdk.app;
+
+public class ZSecure {
+}
