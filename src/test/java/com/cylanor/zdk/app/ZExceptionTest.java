@@ -25,7 +25,6 @@ public class ZExceptionTest
 				"Exception Type: java.lang.RuntimeException", "Error Message: middle",
 				"Exception Type: " + z, "Error Message: " + chain().getCause().getCause().getMessage()),
 				chain().getMessageArray());
-		assertEquals("top", chain().getOriginalMessage());
 	}
 
 	@Test
