@@ -23,7 +23,7 @@ public class ObjectFactory {
 	 * The first call creates the instance and loads the config. Later calls return that same
 	 * instance.
 	 */
-	public static ObjectFactory getObjectFactory() {
+	public static synchronized ObjectFactory getObjectFactory() {
 		if (initialized)
 			return instance;
 

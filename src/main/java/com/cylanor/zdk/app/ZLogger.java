@@ -119,7 +119,7 @@ public class ZLogger {
 	 * @param time_ms value is the milliseconds to convert to a formatted time stamp.
 	 * @return a formatted time stamp
 	 */
-	public static String getTimestamp(long time_ms) {
+	public static synchronized String getTimestamp(long time_ms) {
 	
 			String timestamp = "";
 			if( time_ms > 0 ) timestamp = longTimeStamp.format( new Date(time_ms));
@@ -131,7 +131,7 @@ public class ZLogger {
 	 *
 	 * @return a formatted time stamp
 	 */
-	public static String getTimestamp() {
+	public static synchronized String getTimestamp() {
 		// Recreates the formatter only if the public field was set to null.
 		if( longTimeStamp == null ) longTimeStamp =DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.LONG);
 		String timestamp = longTimeStamp.format( new Date());			
@@ -306,8 +306,11 @@ public class ZLogger {
 				// directory.
 				BufferedWriter out = new BufferedWriter(new FileWriter(logFilespec,true));
 				String logEntry = buffer.toString();
-				out.write(logEntry);
-				out.close();
+				try {
+					out.write(logEntry);
+				} finally {
+					out.close();
+				}
 
 				// Updated only after a successful write.
 				last_log_entry = logEntry; // save last entry

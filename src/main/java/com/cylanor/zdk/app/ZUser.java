@@ -29,7 +29,7 @@ public class ZUser
 
 	
 	public String getFullName() {
-		fullName = firstName+" "+lastName;
+		fullName = (firstName==null ? "" : firstName)+" "+(lastName==null ? "" : lastName);
 		if (fullName.trim().equalsIgnoreCase(""))
 			fullName = loginName;
 		return fullName;

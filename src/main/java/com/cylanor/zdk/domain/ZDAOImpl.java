@@ -22,7 +22,8 @@ import org.springframework.orm.hibernate3.support.HibernateDaoSupport;
 /**
  * Methods that use getHibernateTemplate run in the template's session. The paged search, delete
  * and row count instead open their own session from ZApp.getSessionFactory() and close it
- * themselves.
+ * themselves. The searches that set the template's row limit are synchronized, so that each runs
+ * with its own caller's limit.
  */
 public class ZDAOImpl extends HibernateDaoSupport implements ZDAO {
 
@@ -34,7 +35,7 @@ public class ZDAOImpl extends HibernateDaoSupport implements ZDAO {
      * @param maxResults The maximum number of results returned
      * @return The list of the result objects
      */
-    public List searchByExample(ZEntity zobj,boolean isWildCard, int maxResults, String orderBy)throws ZException {
+    public synchronized List searchByExample(ZEntity zobj,boolean isWildCard, int maxResults, String orderBy)throws ZException {
         // A maxResults of zero or less means the default cap of 1000 rows, not unlimited.
         if (maxResults>0) {
             getHibernateTemplate().setMaxResults(maxResults);
@@ -85,10 +86,14 @@ public class ZDAOImpl extends HibernateDaoSupport implements ZDAO {
         criteria.setFirstResult(rangeStart);
         criteria.setMaxResults(maxResults);
 
-        List list  = criteria.list();
+        List list;
         // The results become detached once the session closes, so lazy associations on them must
         // not be touched afterwards.
-        session.close();
+        try {
+            list  = criteria.list();
+        } finally {
+            session.close();
+        }
         return list;
     }
 
@@ -118,7 +123,7 @@ public class ZDAOImpl extends HibernateDaoSupport implements ZDAO {
         return searchByExample(zobj,false, maxResults, orderBy);
     }
 
-    public List searchByQuery(String query, int maxResults) throws ZException {
+    public synchronized List searchByQuery(String query, int maxResults) throws ZException {
         if (maxResults>0) {
             getHibernateTemplate().setMaxResults(maxResults);
         } else {
@@ -129,7 +134,7 @@ public class ZDAOImpl extends HibernateDaoSupport implements ZDAO {
         return list;
     }
 
-    public List searchByNegate(ZEntity zobj,
+    public synchronized List searchByNegate(ZEntity zobj,
             String propertyName,
             Object val,
             String orderBy,
@@ -205,15 +210,21 @@ public class ZDAOImpl extends HibernateDaoSupport implements ZDAO {
         Transaction tx = session.beginTransaction();
 
         // zobj supplies only the class; the row deleted is chosen by pId, not by zobj's own id.
-        // The delete is committed in this method's own transaction before the session closes.
-        ZEntity entity =
-                (ZEntity)session.load(zobj.getClass(),new Long(pId));
+        // The delete is committed in this method's own transaction, or rolled back when it fails,
+        // before the session closes.
+        try {
+            ZEntity entity =
+                    (ZEntity)session.load(zobj.getClass(),new Long(pId));
 
-        session.delete(entity);
+            session.delete(entity);
 
-        tx.commit();
-
-        session.close();
+            tx.commit();
+        } catch (RuntimeException e) {
+            tx.rollback();
+            throw e;
+        } finally {
+            session.close();
+        }
 
     }
 
@@ -242,11 +253,14 @@ public class ZDAOImpl extends HibernateDaoSupport implements ZDAO {
         criteria.setProjection(Projections.rowCount());
 
 
-        List results = criteria.list();
-        System.out.println("simpleName "+results.get(0).getClass().getSimpleName());
-        System.out.println("value "+((Integer)results.get(0)).intValue());
-
-        session.close();
+        List results;
+        try {
+            results = criteria.list();
+            System.out.println("simpleName "+results.get(0).getClass().getSimpleName());
+            System.out.println("value "+((Integer)results.get(0)).intValue());
+        } finally {
+            session.close();
+        }
         // The cast relies on the row-count projection returning an Integer.
         return ((Integer)results.get(0)).intValue();
 

@@ -120,9 +120,10 @@ public abstract class ZEntity extends ZElement {
 
     /**
      * onAction
-     * Runs doAction for the given action code in a new ZAppBlock
+     * Runs doAction for the given action code in a new ZAppBlock, and returns the last error that
+     * doAction recorded there, or null
      */
-    public void onAction(String actionCode, String actionCaption ) {
+    public ZError onAction(String actionCode, String actionCaption ) {
         ZAppBlock tx = null;
 
         // Each call gets a fresh ZAppBlock keyed by actionCode and bound to this entity.
@@ -131,7 +132,7 @@ public abstract class ZEntity extends ZElement {
         doAction(tx, actionCode, actionCaption);
 
         ZError theError = tx.lastError;
-
+        return theError;
     }
 
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import com.cylanor.zdk.app.ObjectFactory;
 import com.cylanor.zdk.app.ZAction;
 import com.cylanor.zdk.app.ZApp;
+import com.cylanor.zdk.app.ZAppBlock;
 import com.cylanor.zdk.example.Person;
 
 import java.util.ArrayList;
@@ -12,6 +13,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.hibernate.LockMode;
+import org.hibernate.stat.Statistics;
 import org.junit.Test;
 
 /**
@@ -65,6 +67,29 @@ public class ZDAOTest
 	}
 
 	@Test
+	public void sessionsCloseOnErrors() throws Exception {
+		Statistics stats = ZApp.getSessionFactory().getStatistics();
+		stats.setStatisticsEnabled(true);
+		long open = stats.getSessionOpenCount() - stats.getSessionCloseCount();
+		try {
+			dao.searchByExample(named("q"), true, 10, "nosuch", 0);
+			fail();
+		} catch (RuntimeException e) {
+		}
+		try {
+			dao.deleteZObject(new Person(), -1, null);
+			fail();
+		} catch (RuntimeException e) {
+		}
+		try {
+			dao.getRowCount(new ZEntity() {}, false);
+			fail();
+		} catch (RuntimeException e) {
+		}
+		assertEquals(open, stats.getSessionOpenCount() - stats.getSessionCloseCount());
+	}
+
+	@Test
 	public void queries() throws Exception {
 		save("Qbert");
 		save("Qadir");
@@ -93,10 +118,17 @@ public class ZDAOTest
 	@Test
 	public void actions() {
 		Person p = named("Act");
-		p.onAction(ZAction.SUBMIT, "Submit");
+		assertNull(p.onAction(ZAction.SUBMIT, "Submit"));
 		assertEquals(ZAction.SUBMIT, p.getStatus());
 		Person q = named("Act");
 		q.onAction(ZAction.VOID, "Void");
 		assertNull(q.getStatus());
+		Person r = new Person() {
+			public boolean doAction(ZAppBlock tx, String actionCode, String actionCaption) {
+				tx.AddError("status", "error.state");
+				return true;
+			}
+		};
+		assertEquals("error.state", r.onAction(ZAction.SUBMIT, "Submit").errorCode);
 	}
 }
