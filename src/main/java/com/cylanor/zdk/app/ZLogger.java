@@ -75,12 +75,12 @@ public class ZLogger {
 	 * When replacing, the old and new loggers each write a note before the swap. A null argument
 	 * at that point throws NullPointerException and leaves the old logger in place.
 	 */
-	public static ZLogger setLogger(ZLogger newGlobaLlogger) {
+	public static ZLogger setLogger(ZLogger newGlobalLogger) {
 		if (singleton != null) {
 			singleton.logString(ZLogger.class,"This logger was replaced");
-			newGlobaLlogger.logString(ZLogger.class,"This logger replaced another");
+			newGlobalLogger.logString(ZLogger.class,"This logger replaced another");
 		}
-		singleton = newGlobaLlogger;
+		singleton = newGlobalLogger;
 		return singleton;
 	}
 
