@@ -76,8 +76,6 @@ public class ZDAOImpl extends HibernateDaoSupport implements ZDAO {
 
         Session session = sf.openSession();
 
-        Example example = Example.create(zobj).excludeZeroes().ignoreCase();
-
         Criteria criteria =  getCriteria(session, zobj, isWildCard,  orderBy);
 
         System.out.println("[ZQueryDAOImpl] searchByExample: "+zobj.getZClass().getName());

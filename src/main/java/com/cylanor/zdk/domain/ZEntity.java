@@ -124,15 +124,12 @@ public abstract class ZEntity extends ZElement {
      * doAction recorded there, or null
      */
     public ZError onAction(String actionCode, String actionCaption ) {
-        ZAppBlock tx = null;
-
         // Each call gets a fresh ZAppBlock keyed by actionCode and bound to this entity.
-        tx = new ZAppBlock(actionCode, this);
+        ZAppBlock tx = new ZAppBlock(actionCode, this);
 
         doAction(tx, actionCode, actionCaption);
 
-        ZError theError = tx.lastError;
-        return theError;
+        return tx.lastError;
     }
 
 
