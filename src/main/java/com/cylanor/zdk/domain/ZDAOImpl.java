@@ -109,7 +109,7 @@ public class ZDAOImpl extends HibernateDaoSupport implements ZDAO {
 
     /**
      * Search records by criteria
-     * @param zobj defZView object
+     * @param zobj ZObject instance
      * @param maxResults The maximum number of results returned
      * @return The list of the result objects
      */
